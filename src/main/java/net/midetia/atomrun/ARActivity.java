@@ -2,6 +2,8 @@ package net.midetia.atomrun;
 
 import android.os.Bundle;
 
+import com.revmob.cocos2dx.RevMobWrapper;
+
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.fmod.FMODAudioDevice;
 
@@ -27,6 +29,8 @@ public class ARActivity extends Cocos2dxActivity {
         super.onCreate(savedInstanceState);
         controller = new ARRevMobAdsController(this, adsVisible);
         controller.activity = this;
+        RevMobWrapper.setActivity(this);
+        ARRevMobWrapper.setActivity(this);
         FMODAudioDevice.init(this);
     }
 	
