@@ -39,7 +39,7 @@ public class ARRevMobAdsController {
 	public ARActivity activity;
 	
 	public ARRevMobAdsController(ARActivity activity, boolean adsVisible) {
-		if (instance != null) throw new RuntimeException();
+		if (instance != null && !instance.activity.isDestroyed()) throw new RuntimeException();
 		instance = this;
 		this.adsVisible = adsVisible;
 		this.activity = activity;

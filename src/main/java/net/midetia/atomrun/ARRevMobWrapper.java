@@ -26,7 +26,7 @@ public class ARRevMobWrapper {
 	}
 	
 	public static void showFullscreen(String token) {
-		if (fullscreen != null) fullscreen.show();
+		if (fullscreen != null) {preloadedToken = token; fullscreen.show(); fullscreen = null; preloadFullscreen();}
 		else loadFullscreen(token, new Callback<RevMobFullscreen>() {
 			@Override
 			public void onSuccess(RevMobFullscreen fullscreen) {
@@ -48,6 +48,7 @@ public class ARRevMobWrapper {
 	 */
 	private static RevMob session = null;
 	private static RevMobFullscreen fullscreen = null;	
+	private static String preloadedToken = null; // the token that the preloaded fullscreen was shown for
 	
 	// RevMob API calls
 	public static interface Callback<T> {
@@ -131,12 +132,12 @@ public class ARRevMobWrapper {
 					@Override
 					public void onRevMobAdClicked() {
 						System.out.println("loadFullscreen: onRevMobAdClicked");
-						showNextScreen(token);
+						showNextScreen(token != null ? token : preloadedToken);
 					}
 					@Override
 					public void onRevMobAdDismiss() {
 						System.out.println("loadFullscreen: onRevMobAdDismiss");
-						showNextScreen(token);
+						showNextScreen(token != null ? token : preloadedToken);
 					}
 					@Override
 					public void onRevMobAdDisplayed() {

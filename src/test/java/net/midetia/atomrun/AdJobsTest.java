@@ -80,11 +80,15 @@ public class AdJobsTest {
 	}
 	
 	@Test
-	public void wrapperShowsThePreloadedFullscreenThenTheNextScreen() {
+	public void wrapperShowsAFreshPreloadedFullscreenEachTimeThenTheNextScreen() {
 		ARRevMobWrapper.showFullscreen("menu");
 		shownAd().cancel();
 		idle();
-		assertEquals(List.of("showNextScreen null"), log("game"));
+		ARRevMobWrapper.showFullscreen("level");
+		shownAd().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		assertEquals(List.of("showNextScreen menu", "showNextScreen level"), log("game"));
+		assertEquals(3, log("RevMob").stream().filter("RevMobFullscreen received"::equals).count());
 	}
 	
 	@Test

@@ -38,8 +38,10 @@ public class LaunchTest {
 		assertTrue(ARRevMobAdsController.isAdsVisible());
 		assertEquals(3, log("ELGO").stream().filter("RevMobFullscreen.CTOR: AdReceived"::equals).count());
 		assertEquals(List.of("init ARActivity"), log("FMOD"));
+		launched.recreate(); // turned: the same process makes the activity again
+		assertTrue(ARRevMobAdsController.isAdsVisible());
 		launched.destroy();
-		assertEquals(List.of("init ARActivity", "close"), log("FMOD"));
+		assertEquals(List.of("init ARActivity", "close", "init ARActivity", "close"), log("FMOD"));
 	}
 	
 	@Test
